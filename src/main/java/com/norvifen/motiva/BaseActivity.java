@@ -1,7 +1,7 @@
 package com.norvifen.motiva;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.norvifen.motiva.helpers.Logger;
 
@@ -9,7 +9,7 @@ import com.norvifen.motiva.helpers.Logger;
  * Every lifecycle callback calls super first and then logs the local class name, so subclasses get
  * a lifecycle trace.
  */
-public class BaseActivity extends e
+public class BaseActivity extends AppCompatActivity
 {
   //<editor-fold desc="Ciclo de vida del Activity">
   @Override

@@ -191,6 +191,8 @@ public class MainActivity extends BaseActivity implements
     apiClient = new GoogleApiClient.Builder(this)
         .addApi(Drive.API)
         .addScope(Drive.SCOPE_FILE)
+        .addConnectionCallbacks(this)
+        .addOnConnectionFailedListener(this)
         .build();
 
     // Inicializamos el repositorio de datos
@@ -276,19 +278,32 @@ public class MainActivity extends BaseActivity implements
     {
       Logger.log("Fechas distintas");
       // New day: the date is stored first, then the item shown before is marked read and the next
-      // unread one becomes current. A null from getUnreadPhrase or getUnreadArticle is not handled
-      // here.
+      // unread one becomes current.
       prefs.setLastReadDate(currentDate);
 
       currentPhrase = repository.getUnreadPhrase();
-      currentPhrase.setRead(true);
-      repository.savePhrase(currentPhrase);
+      if(currentPhrase != null)
+      {
+        currentPhrase.setRead(true);
+        repository.savePhrase(currentPhrase);
+      }
       currentPhrase = repository.getUnreadPhrase();
 
       currentArticle = repository.getUnreadArticle();
-      currentArticle.setRead(true);
-      repository.saveArticle(currentArticle);
+      if(currentArticle != null)
+      {
+        currentArticle.setRead(true);
+        repository.saveArticle(currentArticle);
+      }
       currentArticle = repository.getUnreadArticle();
+    }
+
+    // Nothing unread is left: the splash fetches more and opens this activity again
+    if(currentPhrase == null || currentArticle == null)
+    {
+      startActivity(new Intent(this, SplashActivity.class));
+      finish();
+      return;
     }
 
     phraseView.setText(currentPhrase.getTitle());

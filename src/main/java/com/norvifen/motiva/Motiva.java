@@ -3,7 +3,7 @@ package com.norvifen.motiva;
 import android.app.Application;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.norvifen.motiva.helpers.Logger;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.norvifen.motiva;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.Timer;
 /**
  *  Activity que se muestra cuando se está cargando la aplicación
  */
-public class SplashActivity extends e
+public class SplashActivity extends AppCompatActivity
 {
   TextView statusText;
   Button retryButton;

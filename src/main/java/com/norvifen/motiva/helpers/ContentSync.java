@@ -27,7 +27,7 @@ public class ContentSync {
 		DataManager.initialize(ctx);
 		DataManager db_manager = DataManager.getInstance();
 		int return_status = 2;
-		String url = "https://content.example/appfrases/api/get_category_posts/?slug=frases&page="+page+"&count=10";
+		String url = System.getProperty("motiva.server", "https://content.example")+"/appfrases/api/get_category_posts/?slug=frases&page="+page+"&count=10";
 		HttpRequester req = new HttpRequester();
 		// fetch may return the "Host desconocido" text or an earlier response, so non-null does
 		// not guarantee fresh JSON; bad text ends in status 3.
@@ -123,7 +123,7 @@ public class ContentSync {
 		DataManager.initialize(ctx);
 		DataManager db_manager = DataManager.getInstance();
 		int return_status = 2;
-		String url = "https://content.example/appfrases/api/get_category_posts/?slug=articulos_con_link&page="+page+"&count=10";
+		String url = System.getProperty("motiva.server", "https://content.example")+"/appfrases/api/get_category_posts/?slug=articulos_con_link&page="+page+"&count=10";
 		HttpRequester req = new HttpRequester();
 		String jsonStr = req.fetch(url, HttpRequester.POST);
 		Logger.log("Pagina: "+page);
