@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.DialogInterface;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,8 +177,7 @@ public class MainActivityTest
 
     new Preferences(app).setLastReadDate("ayer");
     new AlarmReceiver().onReceive(app, broadcast);
-    Notification notification = shadowOf(notifications).getNotification(0);
-    PendingIntent opens = notification.contentIntent;
+    PendingIntent opens = shadowOf(notifications).getNotification(0).contentIntent;
     assertEquals(MainActivity.class.getName(), shadowOf(opens).getSavedIntent().getComponent().getClassName());
   }
 
