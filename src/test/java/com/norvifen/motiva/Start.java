@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Starts the app as the phone would (README's start; not one of the tests): the manifest's
  * launcher, then the activity that it opens. Prints what the screen shows and draws it to
@@ -32,9 +30,7 @@ public class Start
   {
     ShadowLog.stream = System.out;
     SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-    TestSupport.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null
-        || splash.retryButton.getVisibility() == View.VISIBLE);
-    Intent next = shadowOf(splash).getNextStartedActivity();
+    Intent next = SplashActivityTest.awaitNext(splash);
     if(next == null)
     {
       System.out.println("Splash: \"" + splash.retryButton.getText() + "\" shown, \""
