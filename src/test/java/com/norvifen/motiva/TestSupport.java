@@ -1,7 +1,6 @@
 package com.norvifen.motiva;
 
 import com.norvifen.motiva.database.DataManager;
-import com.norvifen.motiva.helpers.HttpRequester;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -17,15 +16,12 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 public final class TestSupport
 {
-  /** A fresh database and no remembered body: both are static and outlive a test in a sandbox. */
+  /** A fresh database: DataManager's instance is static and outlives a test in a sandbox. */
   public static void reset() throws Exception
   {
-    for(Field field : Arrays.asList(DataManager.class.getDeclaredField("instance"),
-        HttpRequester.class.getDeclaredField("lastResponse")))
-    {
-      field.setAccessible(true);
-      field.set(null, null);
-    }
+    Field field = DataManager.class.getDeclaredField("instance");
+    field.setAccessible(true);
+    field.set(null, null);
   }
 
   /** Starts the content stand-in on a free port with these posts and points ContentSync at it. */

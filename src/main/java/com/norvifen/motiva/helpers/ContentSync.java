@@ -29,8 +29,8 @@ public class ContentSync {
 		int return_status = 2;
 		String url = System.getProperty("motiva.server", "https://content.example")+"/appfrases/api/get_category_posts/?slug=frases&page="+page+"&count=10";
 		HttpRequester req = new HttpRequester();
-		// fetch may return the "Host desconocido" text or an earlier response, so non-null does
-		// not guarantee fresh JSON; bad text ends in status 3.
+		// fetch may return the "Host desconocido" text, so non-null does not guarantee JSON; bad
+		// text ends in status 3.
 		String jsonStr = req.fetch(url, HttpRequester.POST);
 		Logger.log("Pagina: "+page);
 		Logger.log("jsonStr: "+jsonStr);
@@ -65,13 +65,15 @@ public class ContentSync {
 							}
 							else {
 								// Last page with nothing unread: reset every phrase to unread so
-								// the cycle restarts. getPhrases can return null here.
+								// the cycle restarts. If getPhrases fails, the status stays 2.
 								ArrayList<Phrase> frases = db_manager.getPhrases();
-								for(Phrase frase:frases){
-									frase.setRead(false);
-									db_manager.savePhrase(frase);
+								if(frases!=null){
+									for(Phrase frase:frases){
+										frase.setRead(false);
+										db_manager.savePhrase(frase);
+									}
+									return_status = 1;
 								}
-								return_status = 1;
 							}
 						}
 						else {
@@ -161,11 +163,13 @@ public class ContentSync {
 							else {
 								// Resets all articles to unread once every page is read.
 								ArrayList<Article> articulos = db_manager.getArticles();
-								for(Article articulo:articulos){
-									articulo.setRead(false);
-									db_manager.saveArticle(articulo);
+								if(articulos!=null){
+									for(Article articulo:articulos){
+										articulo.setRead(false);
+										db_manager.saveArticle(articulo);
+									}
+									return_status = 1;
 								}
-								return_status = 1;
 							}
 						}
 						else {

@@ -16,12 +16,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 /**
- * lastResponse is static and shared, so a failed fetch returns the body of any earlier successful
- * one from any instance, or null if none.
+ * lastResponse belongs to the instance, so a failed fetch returns this instance's earlier body, or
+ * null if none.
  */
 public class HttpRequester {
 	
-	static String lastResponse = null;
+	String lastResponse = null;
 	public final static int GET = 1;
 	public final static int POST = 2;
 	

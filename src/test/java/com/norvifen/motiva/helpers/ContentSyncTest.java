@@ -1,9 +1,11 @@
 package com.norvifen.motiva.helpers;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.norvifen.motiva.TestSupport;
 import com.norvifen.motiva.database.DataManager;
+import com.norvifen.motiva.database.DatabaseHelper;
 import com.norvifen.motiva.database.Phrase;
 import com.sun.net.httpserver.HttpServer;
 
@@ -86,5 +88,28 @@ public class ContentSyncTest
   {
     assertEquals(5, ContentSync.syncPhrases(context, 3));
     assertEquals(4, ContentSync.syncArticles(context));
+  }
+
+  @Test
+  public void failedFetchAfterAGoodOneIsNoResponse() throws Exception
+  {
+    assertEquals(1, ContentSync.syncPhrases(context));
+    TestSupport.serveNothing();
+
+    assertEquals(2, ContentSync.syncArticles(context));
+    assertEquals(0, data.getArticles().size());
+  }
+
+  @Test
+  public void failedLoadOnTheLastPageIsNoSuccess() throws Exception
+  {
+    server.stop(0);
+    server = TestSupport.serve("frases\t1\tFrase 1\tFrase", "articulos_con_link\t1\tArtículo 1\thttps://healthyeats.example/1");
+    SQLiteDatabase database = new DatabaseHelper(context).getWritableDatabase();
+    database.execSQL("DROP TABLE phrase");
+    database.execSQL("DROP TABLE article");
+
+    assertEquals(2, ContentSync.syncPhrases(context));
+    assertEquals(2, ContentSync.syncArticles(context));
   }
 }
