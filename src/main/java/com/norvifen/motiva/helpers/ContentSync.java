@@ -51,8 +51,8 @@ public class ContentSync {
 							JSONObject o = items.getJSONObject(i);
 							String titulo = o.getString("title");
 							titulo = titulo.replace("\\", "");
-							Phrase c = new Phrase(o.getInt("id"), titulo);
-							phrases.add(c);
+							Phrase phrase = new Phrase(o.getInt("id"), titulo);
+							phrases.add(phrase);
 						}
 						// Store new ids first, then check if anything unread remains.
 						insertNewPhrases(db_manager, phrases);
@@ -151,8 +151,8 @@ public class ContentSync {
 							// markup stays.
 							contenido = contenido.replace("<p>", "");
 							contenido = contenido.replace("</p>", "");
-							Article c = new Article(o.getInt("id"), titulo, contenido);
-							articles.add(c);
+							Article article = new Article(o.getInt("id"), titulo, contenido);
+							articles.add(article);
 						}
 						insertNewArticles(db_manager, articles);
 						Article articulo_no_leido = db_manager.getUnreadArticle();
