@@ -105,11 +105,11 @@ public class ContentSync {
 		if(saved_phrases==null) return;
 		
 		for(Phrase frase:phrases){
-			boolean saved = true;
+			boolean isNew = true;
 			for(Phrase saved_frase:saved_phrases){
-				if(frase.getPhraseId()==saved_frase.getPhraseId()) saved = false;
+				if(frase.getPhraseId()==saved_frase.getPhraseId()) isNew = false;
 			}
-			if(saved) db_manager.savePhrase(frase);
+			if(isNew) db_manager.savePhrase(frase);
 		}
 	}
 	
@@ -197,11 +197,11 @@ public class ContentSync {
 		if(saved_articles==null) return;
 		
 		for(Article articulo:articles){
-			boolean saved = true;
+			boolean isNew = true;
 			for(Article saved_articulo:saved_articles){
-				if(articulo.getArticleId()==saved_articulo.getArticleId()) saved = false;
+				if(articulo.getArticleId()==saved_articulo.getArticleId()) isNew = false;
 			}
-			if(saved) db_manager.saveArticle(articulo);
+			if(isNew) db_manager.saveArticle(articulo);
 		}
 	}
 
