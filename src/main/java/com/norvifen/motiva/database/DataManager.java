@@ -40,25 +40,25 @@ public class DataManager {
 	 * errors are printed and also give false.
 	 */
 	public boolean saveArticle(Article article){
-		boolean creado = false;
+		boolean actualizado = false;
 		try {
 			CreateOrUpdateStatus status = getHelper().getArticleDao().createOrUpdate(article);
-			if(status.isUpdated()) creado = true;
+			if(status.isUpdated()) actualizado = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return creado;
+		return actualizado;
 	}
 	
 	public boolean savePhrase(Phrase phrase){
-		boolean creado = false;
+		boolean actualizado = false;
 		try {
 			CreateOrUpdateStatus status = getHelper().getPhraseDao().createOrUpdate(phrase);
-			if(status.isUpdated()) creado = true;
+			if(status.isUpdated()) actualizado = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return creado;
+		return actualizado;
 	}
 	
 	@SuppressWarnings("unchecked")
